@@ -1,0 +1,91 @@
+package com.valmetro.game.activity;
+
+import com.evnero.chgame.util.CHDateUtil;
+import com.valmetro.game.XueBaConstants;
+import com.valmetro.game.XueBaGame;
+import com.valmetro.game.data.DataCenter;
+import com.valmetro.game.ui.XueBaToast;
+
+import java.util.List;
+
+/**
+ * Tracks six daily tasks as "0"/"1" strings. Index = task type - 1, so type constants must stay
+ * 1..6.
+ */
+public class DailyTaskEngine {
+
+	public static final byte TASK_BUY_ITME_IN_SHOP = 1;
+	public static final byte TASK_USE_ITME = 2;
+	public static final byte TASK_RECEIVE_GIFTBAG = 3;
+	public static final byte TASK_ATTEND_LEVEL = 4;
+	public static final byte TASK_ATTEND_CHALLENGE = 5;
+	public static final byte TASK_LOOK_FREEGEM_IN_SHOP = 6;
+
+	private static DailyTaskEngine inEngine;
+	private List<String> taskStatusList;
+
+	private DailyTaskEngine() {
+		DataCenter dataCenter = DataCenter.getInstance();
+		int today = dataCenter.getDailyTaskDay();
+		int currentDay = CHDateUtil.getTodayDayInt();
+		// The first access on a new day resets all six statuses and the big-reward tag.
+		if (today != currentDay) {
+			dataCenter.setDailyTaskDay(currentDay);
+			dataCenter.setDailyTaskFinishStatus("[0,0,0,0,0,0]");
+			dataCenter.setDailyTaskRwdTag(0);
+		}
+		// The list is fixed-size: set works, but add and remove throw.
+		taskStatusList = dataCenter.getDailyTaskFinishStatus();
+	}
+
+	public static DailyTaskEngine getInstance() {
+		if (inEngine == null) {
+			inEngine = new DailyTaskEngine();
+		}
+		return inEngine;
+	}
+
+	public List<String> getDailyTaskStatus() {
+		return taskStatusList;
+	}
+
+	public void getBigReward() {
+		if(canReceiveBigRwd()){
+			DataCenter.getInstance().modifyGold(100);
+			DataCenter.getInstance().updateItemCount(XueBaConstants.ITEM_ZHITIAO, DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_ZHITIAO) + 5);
+			
+			XueBaGame game = (XueBaGame) XueBaGame.getInstance();
+			new XueBaToast(game.getI18Bundle().get("daily_task_tip")).show();
+			DataCenter.getInstance().setDailyTaskRwdTag(1);
+		}
+	}
+	
+	/**
+	 * True only when all six tasks are "1" and the reward tag is still 0. A status list shorter
+	 * than six throws.
+	 */
+	public boolean canReceiveBigRwd(){
+		boolean canRcv=false;
+		for(int i=1;i<=6;i++){
+			if (taskStatusList.get(i-1).equals("0")) {
+				return canRcv;
+			}
+		}
+		
+		return DataCenter.getInstance().getDailyTaskRwdTag()==0 ? true : false;
+	}
+
+	/**
+	 * Type 1 maps to index 0. Saving happens only on the first completion of a task each day.
+	 */
+	public void handleTask(byte taskType) {
+		int taskIndex = taskType - 1;
+		if (!taskStatusList.get(taskIndex).equals("1")) {
+			taskStatusList.set(taskIndex, "1");
+			// The list's toString gives "[1, 0, ...]". The spaces are stripped when stored in
+			// memory.
+			DataCenter.getInstance().setDailyTaskFinishStatus(
+					taskStatusList.toString());
+		}
+	}
+}
