@@ -1,22 +1,19 @@
 package com.valmetro.game.xueba.android.helper;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Opens the question database by absolute path under the app files directory, the same file
+ * Opens the question database in the app files directory (taken from the context), the same file
  * XueBaDao copies in from a raw resource.
  */
 public class DBOpenHelper extends SQLiteOpenHelper{
     
-    @SuppressLint("SdCardPath")
-	public static final String DATA_BASE_URL="/data/data/com.valmetro.game.xueba.android/files/";
     public static final String DATABASE_NAME = "tianchao.db";
     
 	public DBOpenHelper(Context context) {
-        super(context, DATA_BASE_URL+DATABASE_NAME, null, 1);
+        super(context, context.getFileStreamPath(DATABASE_NAME).getPath(), null, 1);
     }
 	@Override
 	public void onCreate(SQLiteDatabase db) {

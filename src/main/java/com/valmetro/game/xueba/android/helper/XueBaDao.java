@@ -24,9 +24,8 @@ public class XueBaDao {
 
 	public XueBaDao(Context context) {
 		dbOpenHelper = new DBOpenHelper(context);
-		// This path must match DBOpenHelper.DATA_BASE_URL plus DATABASE_NAME, or the copy is
-		// skipped or redone against a different file than the helper opens.
-		File file = new File("/data/data/com.valmetro.game.xueba.android/files/tianchao.db");
+		// The same file in the app files directory that DBOpenHelper opens and copyDataBase writes.
+		File file = context.getFileStreamPath(DBOpenHelper.DATABASE_NAME);
 		if(!file.exists()){
 			copyDataBase(context);
 		}
