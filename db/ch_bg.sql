@@ -10,4 +10,4 @@ INSERT INTO question SELECT i + 1, cate, subject,
     CASE WHEN cate < 10 THEN substr('一二三四五六七八九', cate, 1) || '年级'
         || substr('语文数学英语物理化学生物历史地理政治常识', subject * 2 - 1, 2) ELSE '百科' || cate END
         || '第' || num || '题：哪一项是对的？',
-    '答案一', '答案二', '答案三', '答案四', (i + 1) % 4 + 1 FROM q;
+    '答案A', '答案B', '答案C', '答案D', (i + 1) % 4 + 1 FROM q;

@@ -3,6 +3,7 @@ package com.evnero.chgame.org.freyja.libgdx.cocostudio.ui;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -11,7 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox.CheckBoxStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.evnero.chgame.core.helper.FontHelper;
@@ -26,8 +29,8 @@ import java.util.Map;
  * Builds a scene2d group from a CocoStudio-style JSON layout:
  * {"widgetTree": {"classname": "Panel", "children": [...]}}. Every widget has a classname
  * (Panel, ImageView, Label, LabelAtlas or CheckBox), a name, and x/y as its lower-left corner in
- * its parent; "visible" and "touchable" default to true. Labels and number labels never take
- * touches, so a word laid over a button leaves the tap to the button.
+ * its parent; "visible" and "touchable" default to true. An ImageView with a "text" shows that
+ * word centred on its image. Labels and number labels never take touches.
  */
 public class UILayoutLoader {
 	private final Map<String, FileHandle> ttfs;
@@ -60,7 +63,8 @@ public class UILayoutLoader {
 			}
 			actor = group;
 		} else if ("ImageView".equals(classname)) {
-			actor = new Image(texture(options.getString("fileName")));
+			actor = options.has("text") ? new TitledImage(texture(options.getString("fileName")), createLabel(options))
+					: new Image(texture(options.getString("fileName")));
 		} else if ("Label".equals(classname)) {
 			actor = createLabel(options);
 		} else if ("LabelAtlas".equals(classname)) {
@@ -115,6 +119,26 @@ public class UILayoutLoader {
 		TTFLabel label = new TTFLabel(text, style);
 		label.setTouchable(Touchable.disabled);
 		return label;
+	}
+
+	/**
+	 * An image with a word drawn centred over it, moving, fading and hiding with it.
+	 */
+	private static class TitledImage extends Image {
+		private final Label title;
+
+		TitledImage(Texture texture, Label title) {
+			super(texture);
+			this.title = title;
+			title.setAlignment(Align.center);
+		}
+
+		@Override
+		public void draw(Batch batch, float parentAlpha) {
+			super.draw(batch, parentAlpha);
+			title.setBounds(getX(), getY(), getWidth(), getHeight());
+			title.draw(batch, parentAlpha * getColor().a);
+		}
 	}
 
 	private Texture texture(String path) {
