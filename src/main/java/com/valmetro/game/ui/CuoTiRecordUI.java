@@ -171,8 +171,9 @@ public class CuoTiRecordUI extends CHUI {
     	labelAtlasTitle.setText((curIndex+1)+"/"+questionList.size());
     	
     	// Answer buttons are display-only. The right answer gets the correct mark, and the
-    	// player's pick gets the wrong mark only when a selection exists for this index; unmarked
-    	// buttons keep whatever drawable they had.
+    	// player's pick (stored at the question's place in errorIds) gets the wrong mark; the
+    	// other buttons get the plain look back.
+    	int selected = errorIds.indexOf(question.getId());
     	for (int i = 1; i <= 4; i++) {
     		Image img = (Image) findActor("ImageView_answer_"+i);
     		img.setTouchable(Touchable.disabled);
@@ -180,11 +181,14 @@ public class CuoTiRecordUI extends CHUI {
     			Texture correct = (Texture) 
     					CHGame.getInstance().getTexture("ui/answer_r.png");
     			img.setDrawable(new TextureRegionDrawable(new TextureRegion(correct)));
-    		}else if(curIndex < selectIndexs.size() && i == selectIndexs.get(curIndex)){
+    		}else if(selected >= 0 && selected < selectIndexs.size() && i == selectIndexs.get(selected)){
     			//错误答案
     			Texture wrong = (Texture) 
     					CHGame.getInstance().getTexture("ui/answer_w.png");
     			img.setDrawable(new TextureRegionDrawable(new TextureRegion(wrong)));
+    		}else{
+    			img.setDrawable(new TextureRegionDrawable(new TextureRegion(
+    					CHGame.getInstance().getTexture("ui/answer_n.png"))));
     		}	
     	}
     }

@@ -36,7 +36,8 @@ public class StartTest extends GameTest {
 	@Test
 	public void giftBagHiddenWhenClaimedToday() {
 		data().setLastGiftRwdDay(CHDateUtil.getTodayDayInt());
-		controller.pause().stop().destroy();
+		device.whileDrawing(() -> controller.pause());
+		controller.stop().destroy();
 		launch();
 		assertFalse(find("ImageView_giftbag").isVisible());
 	}
