@@ -80,7 +80,7 @@ public class AndroidLauncher extends AndroidApplication implements CHADListener,
             @Override
             public void onDataReceived(JSONObject data) {
                 if (data != null) {
-                    CHADChannel ad = new CHADChannel(data.toString());
+                    CHADChannel ad = new CHADChannel(data.optString("AD"));
                     openAD = ad.openAD(getUMENGChannel());
                 }
             }

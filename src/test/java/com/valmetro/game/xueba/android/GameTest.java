@@ -72,7 +72,12 @@ public abstract class GameTest {
 
 	/** Text of the newest toast on screen, or null. */
 	protected String toast() {
-		Label toast = screen().getStage().getRoot().findActor("XueBaToast");
-		return toast == null ? null : toast.getText().toString();
+		String text = null;
+		for (Actor actor : screen().getStage().getActors()) {
+			if ("XueBaToast".equals(actor.getName())) {
+				text = ((Label) actor).getText().toString();
+			}
+		}
+		return text;
 	}
 }
