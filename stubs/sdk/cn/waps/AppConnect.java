@@ -1,6 +1,7 @@
 // Stand-in for the Waps offer-wall and ad SDK (cn.waps), which is not served by any registry.
-// It holds the user's points locally (0 at start: nothing is earned here) and records each ad
-// call instead of showing an ad. No online config is held, so getConfig answers the default.
+// It holds the user's points as its server would, across starts (0 at first: nothing is earned
+// here), and records each ad call instead of showing an ad. No online config is held, so
+// getConfig answers the default.
 package cn.waps;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ public class AppConnect {
 	private static AppConnect instance;
 
 	private final List<String> calls = new ArrayList<String>();
-	private int points;
+	private static int points;
 	private boolean popAdReady;
 
 	public static AppConnect getInstance(String appId, String channel, Context context) {

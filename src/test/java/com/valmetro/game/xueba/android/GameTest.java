@@ -33,6 +33,8 @@ public abstract class GameTest {
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		launcher = controller.get();
 		device = new Device(launcher);
+		// The gift bag slides in over the daily-task button first.
+		device.advance(1f);
 	}
 
 	protected static void newProcess() {
