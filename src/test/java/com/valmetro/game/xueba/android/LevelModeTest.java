@@ -2,11 +2,11 @@ package com.valmetro.game.xueba.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.evnero.chgame.core.mvc.CHGame;
+import com.evnero.chgame.core.ui.CHUI;
 import com.evnero.chgame.org.freyja.libgdx.cocostudio.ui.widget.LabelAtlas;
 import com.valmetro.game.activity.DailyTaskEngine;
 import com.valmetro.game.engine.CuoTiBen;
@@ -32,8 +33,13 @@ import com.valmetro.game.ui.ResultUI;
 import com.valmetro.game.ui.SelectUI;
 import com.valmetro.game.ui.ShopUI;
 import com.valmetro.game.ui.SubjectUI;
-import java.lang.reflect.Field;
+
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Jobs 2-6: level mode played by taps from the first screen, and the rules it rests on.
@@ -78,8 +84,10 @@ public class LevelModeTest extends GameTest {
 	/** Plays all ten subjects of grade 1, the first subject with `wrong` wrong answers. */
 	protected void playGrade(int wrong) {
 		openGrade(1);
+		Set<Integer> subjects = new HashSet<Integer>();
 		for (int tile = 1; tile <= 10; tile++) {
 			playSubject(tile, tile == 1 ? wrong : 0);
+			subjects.add(model().getResult().getSubjectId());
 			assertEquals(tile == 1 ? "" + (5 - wrong) : "5", atlas("LabelAtlas_right"));
 			assertEquals(tile == 1 ? "" + (10 - 2 * wrong) : "10", atlas("LabelAtlas_score"));
 			continueAfterResult();
@@ -87,38 +95,36 @@ public class LevelModeTest extends GameTest {
 				assertTrue(top() instanceof SubjectUI);
 			}
 		}
+		assertEquals(10, subjects.size());
 		assertTrue(screen() instanceof ChengJiDanScreen);
 	}
 
 	@Test
 	public void wholeGradeEndsOnReportCardAndOpensNextGrade() {
 		playGrade(1);
-		SelectUI select;
 		assertTrue(top() instanceof ChengJiDanUI);
 		Table rows = null;
-		for (com.badlogic.gdx.scenes.scene2d.Actor actor : top().getGroup().getChildren()) {
+		for (Actor actor : top().getGroup().getChildren()) {
 			if (actor instanceof Table) {
 				rows = (Table) actor;
 			}
 		}
-		assertNotNull(rows);
 		assertEquals(10, rows.getRows());
+		assertSame(texture("error_title_1.png"), drawn("ImageView_chengji_title"));
 		assertEquals(98, data().getGradeScore(1));
 		assertEquals(30 + 30, data().getUserGold());
 
 		tap("ImageView_continute");
 		assertTrue(top() instanceof SelectUI);
 		assertEquals(0, data().getGradeScore(2));
-		select = (SelectUI) top();
-		assertEquals("60", ((LabelAtlas) select.findActor("LabelAtlas_zuanshi")).getText());
-		assertEquals(Touchable.enabled, select.findActor("ImageView_grade1").getTouchable());
-		assertEquals(Touchable.disabled, select.findActor("ImageView_grade3").getTouchable());
-		assertFalse(select.findActor("LabelAtlas_grade_3").isVisible());
+		assertEquals("60", atlas("LabelAtlas_zuanshi"));
+		assertEquals("98", atlas("LabelAtlas_grade_1"));
+		assertEquals(Touchable.enabled, find("ImageView_grade1").getTouchable());
+		assertEquals(Touchable.disabled, find("ImageView_grade3").getTouchable());
+		assertFalse(find("LabelAtlas_grade_3").isVisible());
 	}
 
-
-
-	protected String atlasIn(com.evnero.chgame.core.ui.CHUI ui, String name) {
+	protected String atlasIn(CHUI ui, String name) {
 		return ((LabelAtlas) ui.findActor(name)).getText();
 	}
 
@@ -181,7 +187,7 @@ public class LevelModeTest extends GameTest {
 		try {
 			Field list = CuoTiRecordUI.class.getDeclaredField("questionList");
 			list.setAccessible(true);
-			return ((java.util.List<Question>) list.get(top())).get(index).getId();
+			return ((List<Question>) list.get(top())).get(index).getId();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
