@@ -120,9 +120,7 @@ public class ChallengeTest extends GameTest {
 		assertEquals(100, data().getUserGold());
 		assertEquals("100", atlas("LabelAtlas_zuanshi"));
 		assertFalse(find("ImageView_buy_11").isVisible());
-		device.whileDrawing(() -> controller.pause());
-		controller.stop().destroy();
-		launch();
+		restart();
 		tap("ImageView_baike");
 		assertFalse(find("ImageView_buy_11").isVisible());
 		tap("ImageView_baike_11");

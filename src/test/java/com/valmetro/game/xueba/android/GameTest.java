@@ -37,6 +37,13 @@ public abstract class GameTest {
 		device.advance(1f);
 	}
 
+	/** Leaves the app (its activity pauses and ends) and starts it again in a new process. */
+	protected void restart() {
+		device.whileDrawing(() -> controller.pause());
+		controller.stop().destroy();
+		launch();
+	}
+
 	protected static void newProcess() {
 		clear(DataCenter.class, "instanceCenter");
 		clear(DailyTaskEngine.class, "inEngine");

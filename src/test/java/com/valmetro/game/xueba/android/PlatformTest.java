@@ -89,9 +89,7 @@ public class PlatformTest extends GameTest {
 		data().updateCuoTiBen(2, "{grade:2,errorIds:[7],selectedList:[3]}");
 		data().updateBaikeOpen(13);
 		data().addTotalRight();
-		device.whileDrawing(() -> controller.pause());
-		controller.stop().destroy();
-		launch();
+		restart();
 		assertEquals(100, data().getUserGold());
 		assertEquals(1, data().getItemCount(3));
 		assertEquals(66, data().getGradeScore(2));
@@ -133,9 +131,7 @@ public class PlatformTest extends GameTest {
 		assertEquals(55, data().getUserGold());
 
 		AppConnect.getInstance(launcher).awardPoints(5);
-		device.whileDrawing(() -> controller.pause());
-		controller.stop().destroy();
-		launch();
+		restart();
 		assertEquals(60, data().getUserGold());
 	}
 

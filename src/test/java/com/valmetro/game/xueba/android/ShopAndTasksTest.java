@@ -112,9 +112,7 @@ public class ShopAndTasksTest extends GameTest {
 		assertEquals("1", task(DailyTaskEngine.TASK_RECEIVE_GIFTBAG));
 
 		data().setLastGiftRwdDay(CHDateUtil.getTodayDayInt() - 1);
-		device.whileDrawing(() -> controller.pause());
-		controller.stop().destroy();
-		launch();
+		restart();
 		assertTrue(find("ImageView_giftbag").isVisible());
 	}
 
@@ -143,9 +141,7 @@ public class ShopAndTasksTest extends GameTest {
 		assertFalse(find("ImageView_rwd").isVisible());
 
 		data().setDailyTaskDay(CHDateUtil.getTodayDayInt() - 1);
-		device.whileDrawing(() -> controller.pause());
-		controller.stop().destroy();
-		launch();
+		restart();
 		assertEquals("[0, 0, 0, 0, 0, 0]", DailyTaskEngine.getInstance().getDailyTaskStatus().toString());
 		assertEquals(0, data().getDailyTaskRwdTag());
 	}

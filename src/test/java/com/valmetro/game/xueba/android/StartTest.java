@@ -36,9 +36,7 @@ public class StartTest extends GameTest {
 	@Test
 	public void giftBagHiddenWhenClaimedToday() {
 		data().setLastGiftRwdDay(CHDateUtil.getTodayDayInt());
-		device.whileDrawing(() -> controller.pause());
-		controller.stop().destroy();
-		launch();
+		restart();
 		assertFalse(find("ImageView_giftbag").isVisible());
 	}
 }
