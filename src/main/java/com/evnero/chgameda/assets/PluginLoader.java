@@ -43,8 +43,7 @@ public final class PluginLoader {
 		instance.loader = com.evnero.chgameda.PluginDexManager.getInstance(context);
 		instance.pluginName = pluginName;
 
-		// On failure the error is only printed. pluginClass and pluginObject may then still hold
-		// the previous plugin or stay null.
+		// On failure the error is printed and no plugin is held, so later invokes return null.
 		try {
 			instance.pluginClass = instance.loader.loadClass(pluginName);
 			// The plugin class must have a public no-arg constructor.
@@ -52,6 +51,8 @@ public final class PluginLoader {
 					.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
+			instance.pluginClass = null;
+			instance.pluginObject = null;
 		}
 		return instance;
 	}

@@ -39,7 +39,8 @@ public class DailyTaskEngine {
 	}
 
 	public static DailyTaskEngine getInstance() {
-		if (inEngine == null) {
+		// A new day also starts a new engine, so a session that runs past midnight resets too.
+		if (inEngine == null || DataCenter.getInstance().getDailyTaskDay() != CHDateUtil.getTodayDayInt()) {
 			inEngine = new DailyTaskEngine();
 		}
 		return inEngine;

@@ -171,8 +171,8 @@ public class QuestionModel extends CHModel {
             resultList.add(curResult);
             new ResultUI(screen, curResult).show();
             if (screen.subjectUI.isEnd()) {
-                // Any stored grade score means rewards were already paid once for this grade.
-                boolean isUsed = DataCenter.getInstance().getGradeScore(cateId) > 0;
+                // A stored passing grade score means rewards were already paid once for this grade.
+                boolean isUsed = DataCenter.getInstance().getGradeScore(cateId) >= 60;
                 //60分恭喜
                 if (!isUsed && curGradeScore >= 60 && curGradeScore < 100) {
                     DataCenter.getInstance().modifyGold(30);

@@ -21,7 +21,7 @@ public class QuestionScreen extends CHScreen {
     public void initScreen() {
         setModel(new QuestionModel(this));
         questionUI = new QuestionUI(this,(QuestionModel) getModel());
-        // subjectUI is only created here, yet endScreen always dismisses it.
+        // subjectUI is only created here, so endScreen dismisses it only when it exists.
         if (curGrade>-1) {
             subjectUI = new SubjectUI(getStage(), questionUI, curGrade);
             questionUI.addSubjectUI(subjectUI);
@@ -44,7 +44,9 @@ public class QuestionScreen extends CHScreen {
         }
 
         questionUI.dismiss();
-        subjectUI.dismiss();
+        if (subjectUI != null) {
+            subjectUI.dismiss();
+        }
 
     }
 }

@@ -66,8 +66,8 @@ public class CuoTiRecordUI extends CHUI {
         			}
         		}else if(name.equals("ImageView_next")){
         			curIndex++;
-        			// Index is clamped to the last question; with an empty list this sets it to -1
-        			// and the next redraw would fail.
+        			// Index is clamped to the last question; with an empty list it goes to -1 and
+        			// back to 0 at the first-question button, and nothing is drawn.
         			if(curIndex <= questionList.size()-1){
         				notifyChange();
         			}else{
@@ -117,8 +117,10 @@ public class CuoTiRecordUI extends CHUI {
         		fontChars,
         		ttfLabelStyle.getFontSize());
         
-        // The first question is drawn right away, so the question list must not be empty.
-        notifyChange();
+        // The first question is drawn right away, when the book holds any.
+        if (!questionList.isEmpty()) {
+        	notifyChange();
+        }
     }
     
     public void notifyChange(){
@@ -205,6 +207,9 @@ public class CuoTiRecordUI extends CHUI {
 
     @Override
     public void resetAfterDismiss() {
-
+    	if(null != bitmapFont){
+    		bitmapFont.dispose();
+    		bitmapFont = null;
+    	}
     }
 }

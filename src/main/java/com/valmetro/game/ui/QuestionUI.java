@@ -65,8 +65,8 @@ public class QuestionUI extends CHUI {
 					}
 				} else if ("ImageView_zhitiao".equals(name)) {
 					// Using a note answers with the correct choice, then spends one item 1 and
-					// reports daily task 2. The button is disabled at count 0 by refreshItem(), so
-					// the count should not go negative.
+					// reports daily task 2. The button is disabled with the answers until the next
+					// question, and at count 0 by refreshItem(), so the count cannot go negative.
 					int rightAnswer = questionModelS.getQuestion()
 							.getRightAnswer();
 					Image answerBgImage = (Image) findActor("ImageView_answer_"
@@ -234,6 +234,7 @@ public class QuestionUI extends CHUI {
 			Image img = (Image) findActor("ImageView_answer_" + i);
 			img.setTouchable(Touchable.disabled);
 		}
+		zhitiaoBg.setTouchable(Touchable.disabled);
 	}
 
 	public void addSubjectUI(SubjectUI subjectUI) {
@@ -275,11 +276,13 @@ public class QuestionUI extends CHUI {
 	}
 
 	/**
-	 * addSubjectUI must have been called first, or getFocus() fails on a null subjectUI.
+	 * Gives the focus back to the subject UI, when there is one.
 	 */
 	public void dismiss() {
 		this.questionModelS.clear();
-		subjectUI.getFocus();
+		if (subjectUI != null) {
+			subjectUI.getFocus();
+		}
 		super.dismiss();
 	}
 

@@ -97,8 +97,8 @@ public class TiaoZhanUI extends CHUI{
 					
 					//更换可用次数
 					int count = DataCenter.getInstance().getItemCount(1);
-					// The item count is read and written back minus one; refreshItem disables the
-					// hint button once it reaches zero.
+					// The item count is read and written back minus one; the hint button is disabled
+					// until the next question, and by refreshItem once it reaches zero.
 					DataCenter.getInstance().updateItemCount(1, count-1);
 					
 					//每日任务刷新（智能提示使用）
@@ -179,8 +179,8 @@ public class TiaoZhanUI extends CHUI{
 			}
 			//标记
 			answerBgImage.setUserObject("changed");
-			// Answers stay disabled until refreshUI enables them again after the delay in
-			// gotoNextQuestion.
+			// Answers and the hint stay disabled until refreshUI enables them again after the
+			// delay in gotoNextQuestion.
 			disableImage();
 		}
 	}
@@ -309,6 +309,7 @@ public class TiaoZhanUI extends CHUI{
 			Image img = (Image)findActor("ImageView_answer_"+i);
 			img.setTouchable(Touchable.disabled);
 		}
+		zhitiaoBg.setTouchable(Touchable.disabled);
 	}
 
 	public void refreshItem() {

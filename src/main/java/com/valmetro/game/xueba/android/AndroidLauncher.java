@@ -221,13 +221,22 @@ public class AndroidLauncher extends AndroidApplication implements CHADListener,
     @Override
     public void getUpdatePoints(String currencyName, int pointTotal) {
         // A zero total is skipped, so no spend or gold change happens. Otherwise the whole balance
-        // is spent first and then credited as in-game gold. If spendPoints throws, no gold is
-        // added.
+        // is spent, and credited as in-game gold only once the spend succeeds; a stale total that
+        // was already spent fails to spend again and adds nothing.
         if (pointTotal != 0) {
             try {
+                final int spent = pointTotal;
                 // 消费点数
-                AppConnect.getInstance(this).spendPoints(pointTotal, this);
-                DataCenter.getInstance().modifyGold(pointTotal);
+                AppConnect.getInstance(this).spendPoints(pointTotal, new UpdatePointsNotifier() {
+                    @Override
+                    public void getUpdatePoints(String currencyName, int total) {
+                        DataCenter.getInstance().modifyGold(spent);
+                    }
+
+                    @Override
+                    public void getUpdatePointsFailed(String error) {
+                    }
+                });
             } catch (Exception e) {
                 MobclickAgent.reportError(this, "self catch :" + e.getMessage());
             }

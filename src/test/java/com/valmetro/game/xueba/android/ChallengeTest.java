@@ -89,6 +89,7 @@ public class ChallengeTest extends GameTest {
 		tap("ImageView_tiaozhan");
 		tap("ImageView_start");
 		tap("ImageView_zhitiao");
+		tap("ImageView_zhitiao");
 		device.advance(0.6f);
 		assertEquals("2/490", atlas("LabelAtlas_title"));
 		assertEquals("1", atlas("LabelAtlas_zhitiao"));

@@ -211,6 +211,20 @@ public class LevelModeTest extends GameTest {
 	}
 
 	@Test
+	public void failedGradeRetakenEarnsRewardAndOpensEmptyBook() {
+		data().updateGradeScore(1, 40);
+		data().updateItemCount(3, 1);
+		playGrade(0);
+		assertEquals(30 + 45, data().getUserGold());
+		tap("ImageView_error_record");
+		assertTrue(top() instanceof CuoTiRecordUI);
+		tap("ImageView_next");
+		tap("ImageView_last");
+		tap("ImageView_back");
+		assertTrue(top() instanceof SelectUI);
+	}
+
+	@Test
 	public void gradeBelowSixtyKeepsNextGradeLocked() {
 		data().updateGradeScore(1, 59);
 		tap("ImageView_chuangguan");
@@ -224,15 +238,19 @@ public class LevelModeTest extends GameTest {
 
 	@Test
 	public void hintAnswersRightCostsOneAndIsDisabledAtZero() {
-		data().updateItemCount(1, 1);
+		data().updateItemCount(1, 2);
 		openGrade(1);
 		tap("ImageView_s1");
 		device.advance(1f);
 		tap("ImageView_zhitiao");
-		assertEquals(0, data().getItemCount(1));
+		tap("ImageView_zhitiao");
+		assertEquals(1, data().getItemCount(1));
 		assertEquals(1, model().getResult().getRightNum());
 		assertEquals("1", DailyTaskEngine.getInstance().getDailyTaskStatus().get(1));
 		device.advance(0.6f);
+		tap("ImageView_zhitiao");
+		device.advance(0.6f);
+		assertEquals(0, data().getItemCount(1));
 		assertEquals(Touchable.disabled, find("ImageView_zhitiao").getTouchable());
 	}
 

@@ -129,6 +129,9 @@ public class PlatformTest extends GameTest {
 		device.whileDrawing(() -> controller.pause());
 		controller.resume();
 		assertEquals(55, data().getUserGold());
+		// A query answered before the spend went through reports the spent balance again.
+		launcher.getUpdatePoints(AppConnect.CURRENCY, 25);
+		assertEquals(55, data().getUserGold());
 
 		AppConnect.getInstance(launcher).awardPoints(5);
 		restart();

@@ -140,9 +140,12 @@ public class ShopAndTasksTest extends GameTest {
 		tap("ImageView_daily");
 		assertFalse(find("ImageView_rwd").isVisible());
 
+		// Midnight passes while the game runs.
 		data().setDailyTaskDay(CHDateUtil.getTodayDayInt() - 1);
-		restart();
 		assertEquals("[0, 0, 0, 0, 0, 0]", DailyTaskEngine.getInstance().getDailyTaskStatus().toString());
 		assertEquals(0, data().getDailyTaskRwdTag());
+		DailyTaskEngine.getInstance().handleTask(DailyTaskEngine.TASK_ATTEND_LEVEL);
+		restart();
+		assertEquals("[0, 0, 0, 1, 0, 0]", DailyTaskEngine.getInstance().getDailyTaskStatus().toString());
 	}
 }

@@ -39,20 +39,28 @@ public class XueBaDao {
 	public void copyDataBase(Context context) {
 
 		InputStream is = context.getResources().openRawResource(R.raw.ch_bg);  
+		FileOutputStream out = null;
         try {
-			FileOutputStream out = context.openFileOutput("tianchao.db", 0);
+			out = context.openFileOutput("tianchao.db", 0);
 		    // Reads the whole resource in one call sized by available(); for a raw resource this
 		    // is taken as the full length.
 		    byte[] buff = new byte[is.available()];
 		    is.read(buff);
 		    out.write(buff);
-		    out.close();
-		    is.close();
 		} catch (IOException e) {
-			// On failure the error is only logged and reported, so later queries open whatever
-			// file, possibly empty, is at the path.
+			// On failure the error is logged and reported, and the partial file is removed so the
+			// next launch copies again.
 			System.err.println("XuebaDao:"+e.getMessage());
 			MobclickAgent.reportError(context, "self catch :"+e.getMessage());
+			context.deleteFile("tianchao.db");
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+				is.close();
+			} catch (IOException e) {
+			}
 		}  
 	}
 
