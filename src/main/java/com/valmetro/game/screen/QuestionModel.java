@@ -209,9 +209,11 @@ public class QuestionModel extends CHModel {
 
     /**
      * On a wrong pick the question id and the chosen option are added in matching order to the
-     * wrong-answer book.
+     * wrong-answer book. The question's countdown is dropped, so it cannot also time out before
+     * the next question starts its own.
      */
     public boolean isPass(int touchIndex) {
+        timer.clear();
         if (touchIndex == getQuestion().getRightAnswer()) {
             answerRight();
             return true;

@@ -269,6 +269,12 @@ public class LevelModeTest extends GameTest {
 		}
 		assertEquals("0", atlas("LabelAtlas_cd"));
 		assertEquals(2, model().getPosition());
+		// An answer in the last second leaves no countdown to time out before the next question.
+		tap("ImageView_answer_" + model().getQuestion().getRightAnswer());
+		assertEquals(0, ((Array<Timer.Task>) tasks.get(timerField.get(model()))).size);
+		device.advance(0.6f);
+		assertEquals(3, model().getPosition());
+		assertEquals(1, model().getResult().getWrongNum());
 	}
 
 	@Test
