@@ -52,7 +52,7 @@ public class XueBaDao {
 			// next launch copies again.
 			System.err.println("XuebaDao:"+e.getMessage());
 			MobclickAgent.reportError(context, "self catch :"+e.getMessage());
-			context.deleteFile("tianchao.db");
+			context.deleteFile(DBOpenHelper.DATABASE_NAME);
 		} finally {
 			try {
 				if (out != null) {
