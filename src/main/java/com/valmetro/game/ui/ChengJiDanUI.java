@@ -28,7 +28,7 @@ public class ChengJiDanUI extends CHUI {
 	
     public ChengJiDanUI(CHScreen aScreen, ArrayList<Result> results, final CuoTiBen ctb) {
         super(aScreen, null, "ui/XueBa_zongjie.json");
-        Texture textNum = (Texture) CHGame.getInstance().getTexture("ui/num1.png");
+        Texture textNum = CHGame.getInstance().getTexture("ui/num1.png");
         numTextureRegion = new TextureRegion(textNum);
         
         
@@ -44,7 +44,7 @@ public class ChengJiDanUI extends CHUI {
         	
         	tableScore.row().expandY();	
         	// Subject icons are looked up by id, e.g. subject 3 loads "ui/projectsmall3.png".
-        	Image subjectImage = (Image) CHGame.getInstance().getImage(String.format("ui/projectsmall%d.png", res.getSubjectId()));
+        	Image subjectImage = CHGame.getInstance().getImage(String.format("ui/projectsmall%d.png", res.getSubjectId()));
 			tableScore.add(subjectImage).padLeft(10);
         	tableScore.add(createLabelAtlas(res.getRightNum())).padLeft(50);
         	tableScore.add(createLabelAtlas(res.getWrongNum())).padLeft(85);

@@ -180,13 +180,11 @@ public class CuoTiRecordUI extends CHUI {
     		Image img = (Image) findActor("ImageView_answer_"+i);
     		img.setTouchable(Touchable.disabled);
     		if(i == question.getRightAnswer()){
-    			Texture correct = (Texture) 
-    					CHGame.getInstance().getTexture("ui/answer_r.png");
+    			Texture correct = CHGame.getInstance().getTexture("ui/answer_r.png");
     			img.setDrawable(new TextureRegionDrawable(new TextureRegion(correct)));
     		}else if(selected >= 0 && selected < selectIndexs.size() && i == selectIndexs.get(selected)){
     			//错误答案
-    			Texture wrong = (Texture) 
-    					CHGame.getInstance().getTexture("ui/answer_w.png");
+    			Texture wrong = CHGame.getInstance().getTexture("ui/answer_w.png");
     			img.setDrawable(new TextureRegionDrawable(new TextureRegion(wrong)));
     		}else{
     			img.setDrawable(new TextureRegionDrawable(new TextureRegion(
