@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.Timer;
 import com.evnero.chgame.core.mvc.CHModel;
 import com.evnero.chgame.org.freyja.libgdx.cocostudio.ui.widget.LabelAtlas;
+import com.valmetro.game.XueBaConstants;
 import com.valmetro.game.XueBaGame;
 import com.valmetro.game.data.DataCenter;
 import com.valmetro.game.engine.CuoTiBen;
@@ -48,7 +49,7 @@ public class QuestionModel extends CHModel {
         subjectId = sub;
         //验证错题本
         if (cuoTiBen == null) {
-            int cuoTiBenCount = DataCenter.getInstance().getItemCount(3);
+            int cuoTiBenCount = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_CUOTIBEN);
             if (cuoTiBenCount > 0) {
                 cuoTiBen = new CuoTiBen();
                 cuoTiBen.setGrade(cateId);
@@ -112,7 +113,7 @@ public class QuestionModel extends CHModel {
         int totalCDTmp = 20;
 
         //加时道具多给5秒
-        if (DataCenter.getInstance().getItemCount(5) > 0) {
+        if (DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_JISHIQI) > 0) {
             totalCDTmp += 5;
         }
 
@@ -184,7 +185,7 @@ public class QuestionModel extends CHModel {
                     new XueBaToast(xueBaGame.getI18Bundle().get("passed_tip_100")).show();
                 }
                 //成绩加10分，最高100
-                if (DataCenter.getInstance().getItemCount(2) > 0) {
+                if (DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_JIANGZHUANG) > 0) {
                     curGradeScore += 10;
                     curGradeScore = curGradeScore <= 100 ? curGradeScore : 100;
                 }

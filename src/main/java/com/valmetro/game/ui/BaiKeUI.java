@@ -37,7 +37,7 @@ public class BaiKeUI extends CHUI{
                 	int cateId = Integer.valueOf(name.split("_")[2]);
                 	// Every category costs 500 except id 15, which costs 5000.
                 	int price = 500;
-                	if(cateId == 15){
+                	if(cateId == XueBaConstants.BAIKE_EXTRA_ID){
                 		price = 5000;
                 	}
                 	int userGold = DataCenter.getInstance().getUserGold();

@@ -16,6 +16,7 @@ import com.evnero.chgame.core.ui.CHUI;
 import com.evnero.chgame.org.freyja.libgdx.cocostudio.ui.widget.LabelAtlas;
 import com.evnero.chgame.org.freyja.libgdx.cocostudio.ui.widget.TTFLabel;
 import com.evnero.chgame.org.freyja.libgdx.cocostudio.ui.widget.TTFLabelStyle;
+import com.valmetro.game.XueBaConstants;
 import com.valmetro.game.XueBaGame;
 import com.valmetro.game.activity.DailyTaskEngine;
 import com.valmetro.game.data.DataCenter;
@@ -40,7 +41,7 @@ public class QuestionUI extends CHUI {
 		{
 			// Seeded here, then re-read in refreshItem(), because item 3 can change between
 			// questions.
-			hasCuoTiBen = DataCenter.getInstance().getItemCount(3) > 0;
+			hasCuoTiBen = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_CUOTIBEN) > 0;
 		}
 		CHClickListener listener = new CHClickListener() {
 			@Override
@@ -73,10 +74,10 @@ public class QuestionUI extends CHUI {
 							+ rightAnswer);
 					boolean pass = questionModelS.isPass(rightAnswer);
 					doAnswer(answerBgImage, pass);
-					int zhitiaoCount = DataCenter.getInstance().getItemCount(1);
-					DataCenter.getInstance().updateItemCount(1,
+					int zhitiaoCount = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_ZHITIAO);
+					DataCenter.getInstance().updateItemCount(XueBaConstants.ITEM_ZHITIAO,
 							zhitiaoCount - 1);
-					DailyTaskEngine.getInstance().handleTask((byte) 2);
+					DailyTaskEngine.getInstance().handleTask(DailyTaskEngine.TASK_USE_ITME);
 				}
 			}
 		};
@@ -295,13 +296,13 @@ public class QuestionUI extends CHUI {
 	 * The note button is clickable only while item 1 has a count above 0.
 	 */
 	public void refreshItem() {
-		int count = DataCenter.getInstance().getItemCount(1);
+		int count = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_ZHITIAO);
 		labelAtlasZhitiao.setText("" + count);
 		if (count <= 0) {
 			zhitiaoBg.setTouchable(Touchable.disabled);
 		} else {
 			zhitiaoBg.setTouchable(Touchable.enabled);
 		}
-		hasCuoTiBen = DataCenter.getInstance().getItemCount(3) > 0;
+		hasCuoTiBen = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_CUOTIBEN) > 0;
 	}
 }

@@ -5,6 +5,7 @@ import com.evnero.chgame.core.listener.CHClickListener;
 import com.evnero.chgame.core.mvc.CHScreen;
 import com.evnero.chgame.core.ui.CHUI;
 import com.evnero.chgame.org.freyja.libgdx.cocostudio.ui.widget.LabelAtlas;
+import com.valmetro.game.XueBaConstants;
 import com.valmetro.game.XueBaGame;
 import com.valmetro.game.activity.DailyTaskEngine;
 import com.valmetro.game.data.DataCenter;
@@ -31,7 +32,7 @@ public class ShopUI extends CHUI
 					dismiss();
 				} else if (actorName.equals("ImageView_free_gem")) {
 					XueBaGame.getInstance().showBannerADs();
-					DailyTaskEngine.getInstance().handleTask((byte) 6);//完成---免费获取钻石
+					DailyTaskEngine.getInstance().handleTask(DailyTaskEngine.TASK_LOOK_FREEGEM_IN_SHOP);//完成---免费获取钻石
 				} else if (actorName.contains("ImageView_buy_")) {
 					event.getListenerActor().setScale(0.6f);
 					// "ImageView_buy_3".split("_") gives ["ImageView", "buy", "3"], so element 2
@@ -40,7 +41,7 @@ public class ShopUI extends CHUI
 
 					int gem = DataCenter.getInstance().getUserGold();
 					if (gem >= itemPrice[itemIndex]) {
-						DailyTaskEngine.getInstance().handleTask((byte) 1);//完成---购买
+						DailyTaskEngine.getInstance().handleTask(DailyTaskEngine.TASK_BUY_ITME_IN_SHOP);//完成---购买
 						new XueBaToast("购买成功~~").show();
 						//购买成功, 减钻石数, 加道具数
 						int itemType = getItemTypeByIndex(itemIndex);
@@ -97,16 +98,16 @@ public class ShopUI extends CHUI
 		int itemType = -1;
 		switch (itemIndex) {
 			case 1:
-				itemType = 1;
+				itemType = XueBaConstants.ITEM_ZHITIAO;
 				break;
 			case 2:
-				itemType = 3;
+				itemType = XueBaConstants.ITEM_CUOTIBEN;
 				break;
 			case 3:
-				itemType = 2;
+				itemType = XueBaConstants.ITEM_JIANGZHUANG;
 				break;
 			case 4:
-				itemType = 5;
+				itemType = XueBaConstants.ITEM_JISHIQI;
 				break;
 		}
 		return itemType;

@@ -88,7 +88,7 @@ public class SubjectUI extends CHUI {
             @Override
             public void run() {
                 questionUI.show(gradeId, subjectId);
-                DailyTaskEngine.getInstance().handleTask((byte) 4);//完成---某个科目的问题
+                DailyTaskEngine.getInstance().handleTask(DailyTaskEngine.TASK_ATTEND_LEVEL);//完成---某个科目的问题
             }
         });
         //如果无法立即获得点击, 需要延时!!!!!

@@ -60,7 +60,7 @@ public class TiaoZhanStartUI extends CHUI {
 					// panel is dismissed.
 					new TiaoZhanUI(getParentScreen(), questionIds).show();
 					
-					DailyTaskEngine.getInstance().handleTask((byte) 5);//完成---挑战模式
+					DailyTaskEngine.getInstance().handleTask(DailyTaskEngine.TASK_ATTEND_CHALLENGE);//完成---挑战模式
 					return;
 				}
 			}

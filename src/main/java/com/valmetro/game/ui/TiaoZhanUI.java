@@ -17,6 +17,7 @@ import com.evnero.chgame.core.ui.CHUI;
 import com.evnero.chgame.org.freyja.libgdx.cocostudio.ui.widget.LabelAtlas;
 import com.evnero.chgame.org.freyja.libgdx.cocostudio.ui.widget.TTFLabel;
 import com.evnero.chgame.org.freyja.libgdx.cocostudio.ui.widget.TTFLabelStyle;
+import com.valmetro.game.XueBaConstants;
 import com.valmetro.game.XueBaGame;
 import com.valmetro.game.activity.DailyTaskEngine;
 import com.valmetro.game.data.DataCenter;
@@ -96,13 +97,13 @@ public class TiaoZhanUI extends CHUI{
 					doCheckAnswer(answerBgImage, rightIndex);
 					
 					//更换可用次数
-					int count = DataCenter.getInstance().getItemCount(1);
+					int count = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_ZHITIAO);
 					// The item count is read and written back minus one; the hint button is disabled
 					// until the next question, and by refreshItem once it reaches zero.
-					DataCenter.getInstance().updateItemCount(1, count-1);
+					DataCenter.getInstance().updateItemCount(XueBaConstants.ITEM_ZHITIAO, count-1);
 					
 					//每日任务刷新（智能提示使用）
-					DailyTaskEngine.getInstance().handleTask((byte)2);
+					DailyTaskEngine.getInstance().handleTask(DailyTaskEngine.TASK_USE_ITME);
 				}
 			}
 			
@@ -199,12 +200,12 @@ public class TiaoZhanUI extends CHUI{
 	}
 	
 	public void refreshUI() {
-		hasCuoTiBen = DataCenter.getInstance().getItemCount(3)>0;
+		hasCuoTiBen = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_CUOTIBEN)>0;
 		
 		int id = questionIdsList.get(curIndex);
 		curQuestion = xueBaGame.getGameListener().getQuestionById(id);
 		//智能提示
-		int zhitiao = DataCenter.getInstance().getItemCount(1);
+		int zhitiao = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_ZHITIAO);
 		labelAtlasZhitiao.setText(""+zhitiao);
 
 		//课程图标
@@ -314,14 +315,14 @@ public class TiaoZhanUI extends CHUI{
 
 	public void refreshItem() {
 		//智能提示
-		int zhitiao = DataCenter.getInstance().getItemCount(1);
+		int zhitiao = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_ZHITIAO);
 		labelAtlasZhitiao.setText(""+zhitiao);
 		if(zhitiao<=0){
 			zhitiaoBg.setTouchable(Touchable.disabled);
 		}else{
 			zhitiaoBg.setTouchable(Touchable.enabled);
 		}
-		hasCuoTiBen = DataCenter.getInstance().getItemCount(3)<=0? false:true;
+		hasCuoTiBen = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_CUOTIBEN)<=0? false:true;
 	}
 	
 	@Override
