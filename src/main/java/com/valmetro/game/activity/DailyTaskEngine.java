@@ -66,14 +66,13 @@ public class DailyTaskEngine {
 	 * than six throws.
 	 */
 	public boolean canReceiveBigRwd(){
-		boolean canRcv=false;
 		for(int i=1;i<=6;i++){
 			if (taskStatusList.get(i-1).equals("0")) {
-				return canRcv;
+				return false;
 			}
 		}
 		
-		return DataCenter.getInstance().getDailyTaskRwdTag()==0 ? true : false;
+		return DataCenter.getInstance().getDailyTaskRwdTag()==0;
 	}
 
 	/**

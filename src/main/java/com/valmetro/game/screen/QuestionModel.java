@@ -57,7 +57,7 @@ public class QuestionModel extends CHModel {
         }
 
 
-        XueBaGame xueBaGame = ((XueBaGame) XueBaGame.getInstance());
+        XueBaGame xueBaGame = (XueBaGame) XueBaGame.getInstance();
         List<Question> qTmp = xueBaGame.getGameListener().getQuestionByFileter(cateId, subjectId);
         // Shuffles the list returned by the listener in place before the first five are taken.
         Collections.shuffle(qTmp);
@@ -83,7 +83,7 @@ public class QuestionModel extends CHModel {
     }
 
     public boolean isLastOne() {
-        return questionIndex > questionList.size() - 1 ? true : false;
+        return questionIndex > questionList.size() - 1;
     }
 
     public int getPosition() {
@@ -177,11 +177,11 @@ public class QuestionModel extends CHModel {
                 //60分恭喜
                 if (!isUsed && curGradeScore >= 60 && curGradeScore < 100) {
                     DataCenter.getInstance().modifyGold(30);
-                    XueBaGame xueBaGame = ((XueBaGame) XueBaGame.getInstance());
+                    XueBaGame xueBaGame = (XueBaGame) XueBaGame.getInstance();
                     new XueBaToast(xueBaGame.getI18Bundle().get("passed_tip")).show();
                 } else if (!isUsed && curGradeScore == 100) {
                     DataCenter.getInstance().modifyGold(45);
-                    XueBaGame xueBaGame = ((XueBaGame) XueBaGame.getInstance());
+                    XueBaGame xueBaGame = (XueBaGame) XueBaGame.getInstance();
                     new XueBaToast(xueBaGame.getI18Bundle().get("passed_tip_100")).show();
                 }
                 //成绩加10分，最高100
@@ -193,8 +193,7 @@ public class QuestionModel extends CHModel {
                 if (cuoTiBen != null) {
                     Json json = new Json();
                     // The wrong-answer book is stored as JSON text under the grade.
-                    String cuoTiBenTmp = json.prettyPrint(cuoTiBen);
-                    DataCenter.getInstance().updateCuoTiBen(cateId, cuoTiBenTmp);
+                    DataCenter.getInstance().updateCuoTiBen(cateId, json.prettyPrint(cuoTiBen));
                 }
             }
         }

@@ -86,8 +86,8 @@ public class DailyTaskUI extends CHUI {
         List<String> dailyTasks = DailyTaskEngine.getInstance().getDailyTaskStatus();
         for (int i = 1; i <= 6; i++) {
             ttfLabels[i-1].setText(
-                    (game.getI18Bundle().get("daily_task_desc_"+i))
-                    ,bitmapFont);
+                    game.getI18Bundle().get("daily_task_desc_"+i),
+                    bitmapFont);
             // Status entries are strings; only "1" counts as done, and the list must hold at least
             // six entries.
             if(dailyTasks.get(i-1).equals("1")){

@@ -37,7 +37,7 @@ public class FirstUI extends CHUI {
 				} else if (name.equals("ImageView_help")) {
 					XueBaGame game = (XueBaGame) XueBaGame.getInstance();
 					XueBaToast toast = new XueBaToast(
-							(game.getI18Bundle().get("desc")));
+							game.getI18Bundle().get("desc"));
 					toast.setDelayDuration(60);
 					toast.show();
 				} else if ("ImageView_giftbag".equals(name)) {
@@ -62,7 +62,7 @@ public class FirstUI extends CHUI {
 		findActor("ImageView_set").addListener(listener);
 		findActor("ImageView_help").addListener(listener);
 		XueBaGame game = (XueBaGame) XueBaGame.getInstance();
-		TTFLabel label = ((TTFLabel) findActor("Label_version"));
+		TTFLabel label = (TTFLabel) findActor("Label_version");
 		label.setText("Version "
 				+ game.getGameListener().getVersionName());
 		Image imageView = (Image) findActor("ImageView_giftbag");

@@ -122,18 +122,17 @@ public class SubjectUI extends CHUI {
      */
     public boolean isEnd()
     {
-        boolean end = false;
         int size = subjectShowMap.size();
         if(size != 10)
         {
-            return end;
+            return false;
         }
 
         for(boolean show : subjectShowMap.values())
         {
             if(!show)
             {
-                return end;
+                return false;
             }
         }
 

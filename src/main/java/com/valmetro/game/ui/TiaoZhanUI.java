@@ -140,7 +140,6 @@ public class TiaoZhanUI extends CHUI{
 		// is not added to the result.
 		if(curIndex==totalCount-1){
 			//闯关结束
-			XueBaGame xueBaGame = (XueBaGame)XueBaGame.getInstance();
 			new XueBaToast(xueBaGame.getI18Bundle().get("tz_end")).show();
 			DataCenter.getInstance().modifyGold(99);
 			DataCenter.getInstance().setChallengeBestNum(result.getRightNum());
@@ -222,7 +221,7 @@ public class TiaoZhanUI extends CHUI{
 			}
 		}
 		//标题
-		labelAtlasTitle.setText(((curIndex+1)+"/"+totalCount));
+		labelAtlasTitle.setText((curIndex+1)+"/"+totalCount);
 		
 		XueBaGame.printTextureStatus(102);
 		// The font is built only for the glyphs in this text, so every string drawn with it must
@@ -322,7 +321,7 @@ public class TiaoZhanUI extends CHUI{
 		}else{
 			zhitiaoBg.setTouchable(Touchable.enabled);
 		}
-		hasCuoTiBen = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_CUOTIBEN)<=0? false:true;
+		hasCuoTiBen = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_CUOTIBEN)>0;
 	}
 	
 	@Override

@@ -225,12 +225,11 @@ public class AndroidLauncher extends AndroidApplication implements CHADListener,
         // was already spent fails to spend again and adds nothing.
         if (pointTotal != 0) {
             try {
-                final int spent = pointTotal;
                 // 消费点数
                 AppConnect.getInstance(this).spendPoints(pointTotal, new UpdatePointsNotifier() {
                     @Override
                     public void getUpdatePoints(String currencyName, int total) {
-                        DataCenter.getInstance().modifyGold(spent);
+                        DataCenter.getInstance().modifyGold(pointTotal);
                     }
 
                     @Override
