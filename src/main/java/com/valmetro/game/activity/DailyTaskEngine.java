@@ -21,15 +21,15 @@ public class DailyTaskEngine {
 	public static final byte TASK_ATTEND_CHALLENGE = 5;
 	public static final byte TASK_LOOK_FREEGEM_IN_SHOP = 6;
 
-	private static DailyTaskEngine inEngine;
+	private static DailyTaskEngine instance;
 	private List<String> taskStatusList;
 
 	private DailyTaskEngine() {
 		DataCenter dataCenter = DataCenter.getInstance();
-		int today = dataCenter.getDailyTaskDay();
+		int storedDay = dataCenter.getDailyTaskDay();
 		int currentDay = CHDateUtil.getTodayDayInt();
 		// The first access on a new day resets all six statuses and the big-reward tag.
-		if (today != currentDay) {
+		if (storedDay != currentDay) {
 			dataCenter.setDailyTaskDay(currentDay);
 			dataCenter.setDailyTaskFinishStatus("[0,0,0,0,0,0]");
 			dataCenter.setDailyTaskRwdTag(0);
@@ -40,10 +40,10 @@ public class DailyTaskEngine {
 
 	public static DailyTaskEngine getInstance() {
 		// A new day also starts a new engine, so a session that runs past midnight resets too.
-		if (inEngine == null || DataCenter.getInstance().getDailyTaskDay() != CHDateUtil.getTodayDayInt()) {
-			inEngine = new DailyTaskEngine();
+		if (instance == null || DataCenter.getInstance().getDailyTaskDay() != CHDateUtil.getTodayDayInt()) {
+			instance = new DailyTaskEngine();
 		}
-		return inEngine;
+		return instance;
 	}
 
 	public List<String> getDailyTaskStatus() {

@@ -14,7 +14,7 @@ import java.util.List;
  * Keeps all player data in memory. Most of it reaches preferences only through save().
  */
 public class DataCenter {
-	private static DataCenter instanceCenter;
+	private static DataCenter instance;
 
 	private HashMap<String, String> gradeErrorQuestionMap = new HashMap<String, String>();
 	private HashMap<String, Integer> gradeScoreMap = new HashMap<String, Integer>();
@@ -46,10 +46,10 @@ public class DataCenter {
 	private int dailyTaskRwdTag;
 
 	public static DataCenter getInstance() {
-		if (instanceCenter == null) {
-			instanceCenter = new DataCenter();
+		if (instance == null) {
+			instance = new DataCenter();
 		}
-		return instanceCenter;
+		return instance;
 	}
 
 	/**
@@ -64,9 +64,9 @@ public class DataCenter {
 
 			gradeScoreMap.put(GRADE_HEAD + i, tempScore);
 
-			String tmpStr = sharePreferenceUtil
+			String errorQuestions = sharePreferenceUtil
 					.loadStringSharedPreference(GRADE_ERROR_HEAD + i, "");
-			gradeErrorQuestionMap.put(GRADE_ERROR_HEAD + i, tmpStr);
+			gradeErrorQuestionMap.put(GRADE_ERROR_HEAD + i, errorQuestions);
 		}
 
 		for (int i = 1; i <= 5; i++) {

@@ -58,11 +58,11 @@ public class QuestionModel extends CHModel {
 
 
         XueBaGame xueBaGame = (XueBaGame) XueBaGame.getInstance();
-        List<Question> qTmp = xueBaGame.getGameListener().getQuestionByFileter(cateId, subjectId);
+        List<Question> subjectQuestions = xueBaGame.getGameListener().getQuestionByFileter(cateId, subjectId);
         // Shuffles the list returned by the listener in place before the first five are taken.
-        Collections.shuffle(qTmp);
+        Collections.shuffle(subjectQuestions);
         //每科取5道题
-        questionList = qTmp.subList(0, 5);
+        questionList = subjectQuestions.subList(0, 5);
         curResult = new Result();
         curResult.setSubjectId(getSubjectId());
         curResult.setSubject(xueBaGame.getI18Bundle().get("subject_id_" + getSubjectId()));
@@ -121,16 +121,16 @@ public class QuestionModel extends CHModel {
         // Drops any task still scheduled from the previous question so only one countdown runs.
         timer.clear();
         Timer.Task timerTask = new Timer.Task() {
-            int pIndex = 0;
+            int elapsed = 0;
 
             @Override
             public void run() {
-                int leftSeconds = totalCD - pIndex;
+                int leftSeconds = totalCD - elapsed;
                 labelAtlasTime.setText(String.valueOf(leftSeconds));
                 if (leftSeconds == 0) {
                     cdEnd();
                 }
-                pIndex++;
+                elapsed++;
             }
         };
         // Runs totalCD + 1 times in all, so the label goes from totalCD down to 0 and cdEnd fires

@@ -28,13 +28,13 @@ import com.valmetro.game.screen.QuestionModel;
  * item (item id 1). Item id 3 marks whether the correct answer is revealed on a wrong pick.
  */
 public class QuestionUI extends CHUI {
-	QuestionModel questionModelS;
+	QuestionModel questionModel;
 	private SubjectUI subjectUI;
 
 	public QuestionUI(CHScreen screen, final QuestionModel questionModel) {
 		super(screen, XueBaGame.getTtfs(), "ui/XueBa_question.json");
 		XueBaGame.printTextureStatus(1);
-		questionModelS = questionModel;
+		this.questionModel = questionModel;
 		Label contentLabel = (Label) findActor("Label_content");
 		contentLabel.setWrap(true);
 		XueBaGame.printTextureStatus(2);
@@ -50,17 +50,17 @@ public class QuestionUI extends CHUI {
 				super.touchUp(event, x, y, pointer, button);
 				String name = event.getListenerActor().getName();
 				if (name.equals("ImageView_back")) {
-					new PauseUI(getParentScreen(), questionModelS).show();
-					questionModelS.stopCD();
+					new PauseUI(getParentScreen(), questionModel).show();
+					questionModel.stopCD();
 				} else if (name.contains("ImageView_answer")) {
 					// Answers are ignored on the last question, and while the tapped actor still
 					// has running actions.
-					if (!questionModelS.isLastOne()
+					if (!questionModel.isLastOne()
 							&& event.getListenerActor().getActions().size <= 0) {
 						// The answer number comes from the widget name, e.g. "ImageView_answer_3"
 						// splits to index 2 = "3". Renaming the widgets breaks this parse.
 						int answer = Integer.valueOf(name.split("_")[2]);
-						boolean pass = questionModelS.isPass(answer);
+						boolean pass = questionModel.isPass(answer);
 						Image answerBgImage = (Image) event.getListenerActor();
 						doAnswer(answerBgImage, pass);
 					}
@@ -68,11 +68,11 @@ public class QuestionUI extends CHUI {
 					// Using a note answers with the correct choice, then spends one item 1 and
 					// reports daily task 2. The button is disabled with the answers until the next
 					// question, and at count 0 by refreshItem(), so the count cannot go negative.
-					int rightAnswer = questionModelS.getQuestion()
+					int rightAnswer = questionModel.getQuestion()
 							.getRightAnswer();
 					Image answerBgImage = (Image) findActor("ImageView_answer_"
 							+ rightAnswer);
-					boolean pass = questionModelS.isPass(rightAnswer);
+					boolean pass = questionModel.isPass(rightAnswer);
 					doAnswer(answerBgImage, pass);
 					int zhitiaoCount = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_ZHITIAO);
 					DataCenter.getInstance().updateItemCount(XueBaConstants.ITEM_ZHITIAO,
@@ -93,8 +93,8 @@ public class QuestionUI extends CHUI {
 		labelContent = (TTFLabel) findActor("Label_content");
 		labelAtlasTime = (LabelAtlas) findActor("LabelAtlas_cd");
 		labelAtlasZhitiao = (LabelAtlas) findActor("LabelAtlas_zhitiao");
-		labelAtlasScoreAtlas = (LabelAtlas) findActor("LabelAtlas_score");
-		labelAtlasScoreAtlas.setText("0");
+		labelAtlasScore = (LabelAtlas) findActor("LabelAtlas_score");
+		labelAtlasScore.setText("0");
 		labelAtlasTitle = (LabelAtlas) findActor("LabelAtlas_title");
 		imageGradeBg = (Image) findActor("ImageView_grade");
 		labelA = (TTFLabel) findActor("Label_A");
@@ -119,7 +119,7 @@ public class QuestionUI extends CHUI {
 					new TextureRegion(CHGame.getInstance().getTexture(
 							"ui/answer_w.png"))));
 			if (hasCuoTiBen) {
-				int rightAnswer = questionModelS.getQuestion().getRightAnswer();
+				int rightAnswer = questionModel.getQuestion().getRightAnswer();
 				Image answerBgImage2 = (Image) findActor("ImageView_answer_"
 						+ rightAnswer);
 				answerBgImage2.setDrawable(new TextureRegionDrawable(
@@ -137,24 +137,24 @@ public class QuestionUI extends CHUI {
 		getGroup().addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				questionModelS.notifyUI();
+				questionModel.notifyUI();
 			}
 		})));
 		// The score label is set synchronously after isPass has updated the model, before the
 		// delayed notifyUI runs.
-		labelAtlasScoreAtlas.setText("" + questionModelS.getCurGradeScore());
+		labelAtlasScore.setText("" + questionModel.getCurGradeScore());
 	}
 
 	public void refreshUI() {
 		XueBaGame.printTextureStatus(4);
-		labelAtlasScoreAtlas
-				.setText("" + questionModelS.getCurGradeScore());
+		labelAtlasScore
+				.setText("" + questionModel.getCurGradeScore());
 		refreshItem();
 		imageGradeBg.setDrawable(new TextureRegionDrawable(new TextureRegion(
 				CHGame.getInstance().getTexture(
-						String.format("ui/grade_%d.png", questionModelS.getCateId())))));
+						String.format("ui/grade_%d.png", questionModel.getCateId())))));
 		XueBaGame xueBaGame = (XueBaGame) XueBaGame.getInstance();
-		Question question = questionModelS.getQuestion();
+		Question question = questionModel.getQuestion();
 		// The generated font only contains the glyphs in q, so every string drawn with it must
 		// come from this question's text. The full-width colon is appended because labels and
 		// answers use it.
@@ -180,7 +180,7 @@ public class QuestionUI extends CHUI {
 			labelD.setText(String.format(
 					xueBaGame.getI18Bundle().get("question_answer_D"),
 					question.getAnswerD()), bitmapFont);
-			questionModelS.startCD(labelAtlasTime);
+			questionModel.startCD(labelAtlasTime);
 			// The slide-in is only queued when no move is running, so a quick refresh does not
 			// stack actions. Each label moves back from gameWidth to its layout x, with staggered
 			// times from .15 to .45 s.
@@ -214,8 +214,8 @@ public class QuestionUI extends CHUI {
 				labelD.setPosition(xueBaGame.gameWidth,
 						labelD.getY());
 			}
-			labelAtlasTitle.setText(questionModelS.getPosition() + "/"
-					+ questionModelS.getTotal());
+			labelAtlasTitle.setText(questionModel.getPosition() + "/"
+					+ questionModel.getTotal());
 			// Answers are re-enabled for the new question, and only the images marked "changed"
 			// get their texture reset.
 			for (int i = 1; i <= 4; i++) {
@@ -244,7 +244,7 @@ public class QuestionUI extends CHUI {
 
 	Image imageGradeBg;
 	private BitmapFont bitmapFont;
-	LabelAtlas labelAtlasScoreAtlas;
+	LabelAtlas labelAtlasScore;
 	LabelAtlas labelAtlasTitle;
 	LabelAtlas labelAtlasTime;
 	TTFLabel labelC;
@@ -271,7 +271,7 @@ public class QuestionUI extends CHUI {
 	 * The model must be loaded before refreshUI reads from it, and the UI is filled before show().
 	 */
 	public void show(int gradeId, int subjectId) {
-		this.questionModelS.refreshData(gradeId, subjectId);
+		this.questionModel.refreshData(gradeId, subjectId);
 		refreshUI();
 		super.show();
 	}
@@ -280,7 +280,7 @@ public class QuestionUI extends CHUI {
 	 * Gives the focus back to the subject UI, when there is one.
 	 */
 	public void dismiss() {
-		this.questionModelS.clear();
+		this.questionModel.clear();
 		if (subjectUI != null) {
 			subjectUI.getFocus();
 		}

@@ -81,8 +81,8 @@ public class SubjectUI extends CHUI {
 
     private void showSubjectLabel(final QuestionUI questionUI, float x, float y, final int subjectId) {
         //展示背景
-        int sjectId= subjectId % 10 + 1;
-        Image imageBg = CHGame.getInstance().getImage(String.format("ui/s%d.png", sjectId));
+        int bgIndex= subjectId % 10 + 1;
+        Image imageBg = CHGame.getInstance().getImage(String.format("ui/s%d.png", bgIndex));
         imageBg.setPosition(x , y);
         Action endAction = Actions.run(new Runnable() {
             @Override

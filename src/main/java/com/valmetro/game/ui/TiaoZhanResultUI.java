@@ -37,14 +37,14 @@ public class TiaoZhanResultUI extends CHUI {
 		
 		findActor("ImageView_main_menu").addListener(chClickListener);
 		
-		LabelAtlas labelAtlas_right = (LabelAtlas)findActor("LabelAtlas_right");
-		LabelAtlas labelAtlas_reward = (LabelAtlas)findActor("LabelAtlas_reward");
+		LabelAtlas labelAtlasRight = (LabelAtlas)findActor("LabelAtlas_right");
+		LabelAtlas labelAtlasReward = (LabelAtlas)findActor("LabelAtlas_reward");
 		
 		LabelAtlas labelAtlasScore = (LabelAtlas)findActor("LabelAtlas_score");
 		
 		
-		labelAtlas_right.setText("" + result.getRightNum());
-		labelAtlas_reward.setText("" + gem);//获得的钻石
+		labelAtlasRight.setText("" + result.getRightNum());
+		labelAtlasReward.setText("" + gem);//获得的钻石
 		labelAtlasScore.setText("" + result.getScore());
 	}
 	

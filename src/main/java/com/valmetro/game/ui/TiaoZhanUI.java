@@ -62,8 +62,8 @@ public class TiaoZhanUI extends CHUI{
 		this.questionIdsList = questionIdsList;
 		totalCount = this.questionIdsList.size();
 		
-		Label labelNum = (Label)findActor("Label_content");
-		labelNum.setWrap(true);
+		Label contentLabel = (Label)findActor("Label_content");
+		contentLabel.setWrap(true);
 		
 		labelAtlasZhitiao = (LabelAtlas)findActor("LabelAtlas_zhitiao");
 		labelAtlasTitle = (LabelAtlas)findActor("LabelAtlas_title");

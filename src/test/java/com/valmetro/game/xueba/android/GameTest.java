@@ -45,8 +45,8 @@ public abstract class GameTest {
 	}
 
 	protected static void newProcess() {
-		clear(DataCenter.class, "instanceCenter");
-		clear(DailyTaskEngine.class, "inEngine");
+		clear(DataCenter.class, "instance");
+		clear(DailyTaskEngine.class, "instance");
 	}
 
 	private static void clear(Class<?> type, String field) {
