@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 
 /**
- * Jobs 7 and 8, with the hint and the pause inside a challenge.
+ * Challenge mode and encyclopedia challenges, with the hint and the pause inside a challenge.
  */
 public class ChallengeTest extends GameTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Jobs 2-6: level mode played by taps from the first screen, and the rules it rests on.
+ * Level mode played by taps from the first screen, and the rules it rests on.
  */
 public class LevelModeTest extends GameTest {
 

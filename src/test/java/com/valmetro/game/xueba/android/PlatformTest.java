@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 14-18: back key, exit dialog, saving, ads and points, plug-ins.
+ * Back key, exit dialog, saving, ads and points, plug-ins.
  */
 public class PlatformTest extends GameTest {
 

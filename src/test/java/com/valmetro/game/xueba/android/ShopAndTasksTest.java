@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Jobs 9-13: shop, settings, help, gift bag and daily tasks.
+ * Shop, settings, help, gift bag and daily tasks.
  */
 public class ShopAndTasksTest extends GameTest {
 

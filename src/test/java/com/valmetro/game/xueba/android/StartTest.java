@@ -12,7 +12,7 @@ import com.valmetro.game.ui.FirstUI;
 import org.junit.Test;
 
 /**
- * Job 1, and the program's start command: prints what the first screen shows.
+ * The first screen at start, and the program's start command: prints what it shows.
  */
 public class StartTest extends GameTest {
 	static final String[] BUTTONS = { "ImageView_chuangguan", "ImageView_tiaozhan", "ImageView_baike", "ImageView_shop",
