@@ -68,7 +68,7 @@ public class QuestionExitUI extends CHUI {
 		TTFLabel label = (TTFLabel) findActor("Label_desc");
 		if (label != null) {
 			BitmapFont bitmapFont = label.getStyle().font;
-			if (bitmapFont != null && disposed == false) {
+			if (bitmapFont != null && !disposed) {
 				bitmapFont.dispose();
 				disposed = true;
 			}

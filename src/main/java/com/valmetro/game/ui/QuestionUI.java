@@ -38,11 +38,9 @@ public class QuestionUI extends CHUI {
 		Label contentLabel = (Label) findActor("Label_content");
 		contentLabel.setWrap(true);
 		XueBaGame.printTextureStatus(2);
-		{
-			// Seeded here, then re-read in refreshItem(), because item 3 can change between
-			// questions.
-			hasCuoTiBen = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_CUOTIBEN) > 0;
-		}
+		// Seeded here, then re-read in refreshItem(), because item 3 can change between
+		// questions.
+		hasCuoTiBen = DataCenter.getInstance().getItemCount(XueBaConstants.ITEM_CUOTIBEN) > 0;
 		CHClickListener listener = new CHClickListener() {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer,
