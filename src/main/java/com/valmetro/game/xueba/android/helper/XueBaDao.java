@@ -41,7 +41,7 @@ public class XueBaDao {
 		InputStream is = context.getResources().openRawResource(R.raw.ch_bg);  
 		FileOutputStream out = null;
         try {
-			out = context.openFileOutput("tianchao.db", 0);
+			out = context.openFileOutput(DBOpenHelper.DATABASE_NAME, 0);
 		    // Reads the whole resource in one call sized by available(); for a raw resource this
 		    // is taken as the full length.
 		    byte[] buff = new byte[is.available()];
